@@ -29,6 +29,7 @@ class SystemService {
 	private static Logger log = Logger.getLogger(SystemService.class)
 	
 	String message = ""
+	String systemName
 	
 	boolean createSystemConnection(Map<String, String> params, User user, String jdeEnv) {
 		boolean retval

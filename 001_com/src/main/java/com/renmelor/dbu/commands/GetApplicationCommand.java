@@ -94,7 +94,7 @@ public class GetApplicationCommand extends RetrieveFieldsCommand {
             api.setOpCodeAsString(padRight("GETAPP", ' ', 8));
             api.setSessionNumberAsString((String) parms[7]);
             api.setDbKeyAsString(((String) parms[8]).getBytes());
-            sessionNumber = (String) parms[7];
+            setSessionNumber((String) parms[7]);
             if (api.runProgram()) {
                 try {
                     if (api.getCompletionMsg().equals(DbuConstant.COMPLETION_MSG)) {

@@ -1,0 +1,1 @@
+<div id="opCodeSessLim" class="opCodeError"><% if (params.sessionLimitObjects) { %><ul><% params.sessionLimitObjects.each { o -> %><li>${o.encodeAsHTML()}</li><% } %></ul><% } %><p>Close one of these objects and try again, or please contact your DBU administrator.</p></div>

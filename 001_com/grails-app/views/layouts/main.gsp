@@ -1,0 +1,9 @@
+<!DOCTYPE html>
+<html>
+<head><title>DBU ${eoName?.encodeAsHTML() ?: ''}</title>
+${resources('app-core')}
+</head>
+<body>
+${body}
+</body>
+</html>

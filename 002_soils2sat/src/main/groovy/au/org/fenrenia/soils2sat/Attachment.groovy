@@ -1,0 +1,12 @@
+/*
+ * Grails domain class for a file attached to a study location or visit; a Thumbnail belongs to it.
+ */
+package au.org.fenrenia.soils2sat
+
+class Attachment {
+    String name
+    AttachmentCategory category
+    AttachmentOwnerType attachedTo
+    Date dateUploaded
+    Thumbnail thumbnail
+}

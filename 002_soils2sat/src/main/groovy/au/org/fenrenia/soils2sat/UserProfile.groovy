@@ -1,0 +1,10 @@
+package au.org.fenrenia.soils2sat
+
+/**
+ * Grails domain class; its finders come from the in-memory GORM stand-in.
+ */
+class UserProfile {
+    User user
+    String surname
+    String givenNames
+}
