@@ -38,4 +38,9 @@ class QuickLaunchJobsTest {
         assert get('/dbu/encodePassword?password=secret') == 'c2VjcmV0'
         assert get('/dbu/decodePassword?password=c2VjcmV0') == 'secret'
     }
+
+    @Test
+    void aboutPageOfTheSoilSiteAnswers() {
+        assert get('/about').contains('<h1>About Soils to Satellites</h1>')
+    }
 }
