@@ -41,13 +41,18 @@ class GrailsHost extends HttpServlet {
 
     GrailsHost(File appHome, File dataDir) {
         views = new Views(appHome)
-        Properties metadata = new Properties()
-        new File(appHome, '001_com/application.properties').withInputStream { metadata.load(it) }
-        grailsApplication = [metadata: metadata, config: new ConfigObject()]
+        grailsApplication = application(appHome)
         File root = new File(dataDir, 'webapp/root')
         root.mkdirs()
         servletContextStandIn = [getRealPath: { String path -> new File(root, path).absolutePath }]
         readFilters(new LoginFilters().filters)
+    }
+
+    /** metadata from 001's application.properties, config from 002's grails-app/conf/Config.groovy. */
+    static Map application(File appHome) {
+        Properties metadata = new Properties()
+        new File(appHome, '001_com/application.properties').withInputStream { metadata.load(it) }
+        [metadata: metadata, config: new ConfigSlurper().parse(new File(appHome, '002_soils2sat/grails-app/conf/Config.groovy').toURI().toURL())]
     }
 
     /** Reads the filters DSL: name(controller:, action:) { before = { ... } }. */

@@ -5,6 +5,9 @@
  */
 package grails.host
 
+import au.org.fenrenia.soils2sat.LayerStyle
+import au.org.fenrenia.soils2sat.User
+import au.org.fenrenia.soils2sat.UserProfile
 import org.codehaus.groovy.grails.web.pages.GroovyPage
 import org.codehaus.groovy.grails.web.util.GrailsPrintWriter
 
@@ -16,6 +19,18 @@ class PageRenderer {
     PageRenderer(Views views, Map grailsApplication) {
         this.views = views
         this.grailsApplication = grailsApplication
+        Gorm.enhance(User, UserProfile, LayerStyle)
+    }
+
+    /**
+     * Renders one view to standard output: args are the view path and a model file, a Groovy
+     * script whose value is the model (it may save() domain objects for the pages' finders).
+     */
+    static void main(String[] args) {
+        File appHome = new File(System.getProperty('app.home', '.'))
+        PageRenderer renderer = new PageRenderer(new Views(appHome), GrailsHost.application(appHome))
+        Map model = new GroovyShell(PageRenderer.classLoader).evaluate(new File(args[1]))
+        print renderer.render(args[0], model)
     }
 
     private synchronized Map<String, Class> pages() {
@@ -34,8 +49,8 @@ class PageRenderer {
     String render(String path, Map model) {
         Tags tags = new Tags(this, grailsApplication)
         String content = run(path, model, tags)
-        String layout = tags.captured.meta.layout ?: model.layout
-        layout ? layout(layout, tags.captured, model) : content
+        String layoutName = tags.captured.meta.layout ?: model.layout
+        layoutName ? layout(layoutName, tags.captured, model) : content
     }
 
     String layout(String name, Map captured, Map model) {
@@ -52,8 +67,8 @@ class PageRenderer {
         StringWriter sw = new StringWriter()
         GroovyPage instance = page.newInstance()
         instance.binding = new Binding(new HashMap(model))
-        instance.out = new GrailsPrintWriter(sw)
-        instance.tags = tags
+        instance.setOut(new GrailsPrintWriter(sw))
+        instance.setTags(tags)
         instance.init()
         instance.run()
         instance.out.flush()

@@ -70,21 +70,21 @@ class Tags {
                 int pages = Math.max(1, (int) Math.ceil(((a.total ?: 0) as int) / (double) max))
                 out.print('<div class="pagination">' + (1..pages).collect { '<a href="?offset=' + ((it - 1) * max) + '&amp;max=' + max + '">' + it + '</a>' }.join(' ') + '</div>')
                 break
-            case 'g:render': out.print(renderer.render(a.template.startsWith('/') ? a.template.substring(1).replaceAll(/([^\/]+)$/, '_$1') : a.template, a.model ?: [:])); break
+            case 'g:render': out.print(renderer.render(a.template.startsWith('/') ? a.template.substring(1).replaceAll(/([^\/]+)$/, '_$1') : a.template, a.model instanceof Map ? a.model : [:])); break
             case 'g:pageProperty': out.print(captured.properties[a.name - 'page.'] ?: ''); break
             case 'g:layoutBody': out.print(captured.body); break
             case 'g:layoutHead': out.print(captured.head); break
             case 'g:layoutTitle': out.print(captured.title ?: a.default ?: ''); break
             case 'g:applyLayout':
                 Tags inner = new Tags(renderer, grailsApplication)
-                page.tags = inner
+                page.setTags(inner)
                 text()
-                page.tags = this
+                page.setTags(this)
                 out.print(renderer.layout(a.name, inner.captured, page.binding.variables))
                 break
             case 'sitemesh:captureHead': captured.head = text(); break
             case 'sitemesh:captureBody': captured.body = text(); break
-            case 'sitemesh:captureTitle': captured.title = text(); break
+            case 'sitemesh:captureTitle': captured.title = text(); out.print(captured.title); break
             case 'sitemesh:wrapTitleTag': out.print('<title>' + text() + '</title>'); break
             case 'sitemesh:captureMeta': captured.meta[a.name] = a.content; out.print('<meta name="' + a.name + '" content="' + a.content + '"/>'); break
             case 'sitemesh:captureContent': captured.properties[a.tag] = text(); break

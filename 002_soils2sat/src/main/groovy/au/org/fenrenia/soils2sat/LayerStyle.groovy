@@ -6,4 +6,5 @@ package au.org.fenrenia.soils2sat
 class LayerStyle {
     String layerName
     String displayName
+    String style
 }

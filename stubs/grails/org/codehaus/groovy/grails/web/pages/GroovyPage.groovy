@@ -1,7 +1,8 @@
 /*
  * Stand-in for Grails's GroovyPage, the base of the compiled pages (Grails is not served here).
  * A page is a script over its model: printHtmlPart(i) prints part i of the page's parts resource
- * (/pages/<class name>.html, parts split by lines holding only @@), invokeTag hands the tag to
+ * (/pages/<class name>.html, parts split by lines holding only @@, the line break before such a
+ * line belonging to neither part), invokeTag hands the tag to
  * grails.host.Tags, createTagBody keeps the numbered bodies the tags write.
  */
 package org.codehaus.groovy.grails.web.pages
@@ -36,7 +37,7 @@ abstract class GroovyPage extends Script {
     void printHtmlPart(int index) {
         if (parts == null) {
             InputStream stream = getClass().getResourceAsStream('/pages/' + getClass().name + '.html')
-            parts = stream.getText('UTF-8').split(/(?m)^@@\r?\n/) as List
+            parts = stream.getText('UTF-8').split(/\r?\n@@\r?\n/, -1) as List
         }
         out.print(parts[index])
     }
@@ -56,5 +57,5 @@ abstract class GroovyPage extends Script {
 
     String createLink(Map args) { tags.createLink(args) }
 
-    String resource(Map args) { '/static/' + (args.dir ? args.dir + '/' : '') + (args.file ?: '') }
+    String resource(Map args) { '/static/' + (args.dir ? (args.dir - ~/^\//) + '/' : '') + (args.file ?: '') }
 }

@@ -1,0 +1,2 @@
+// Settings the pages read through grailsApplication.config.
+spatialPortalRoot = System.getProperty('spatial.portal.root', 'http://localhost:8080/spatial-portal')

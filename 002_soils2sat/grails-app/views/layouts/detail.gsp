@@ -1,0 +1,11 @@
+<!DOCTYPE html>
+<html>
+<head>
+${head}
+</head>
+<body>
+<div class="detail">
+${body}
+</div>
+</body>
+</html>
