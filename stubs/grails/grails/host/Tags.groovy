@@ -26,7 +26,8 @@ class Tags {
 
     String createLink(Map a) {
         String link = '/' + (a.controller ?: a.contoller ?: '') + (a.action ? '/' + a.action : '') + (a.id != null ? '/' + a.id : '')
-        a.params ? link + '?' + a.params.collect { k, v -> k + '=' + URLEncoder.encode(String.valueOf(v), 'UTF-8') }.join('&') : link
+        Map params = (a.params ?: [:]) + (a.event ? [_eventId: a.event] : [:])
+        params ? link + '?' + params.collect { k, v -> k + '=' + URLEncoder.encode(String.valueOf(v), 'UTF-8') }.join('&') : link
     }
 
     private static String attrs(Map a, List skip = []) {
@@ -38,7 +39,7 @@ class Tags {
         Closure text = { -> body ? page.body(body) : '' }
         switch (ns + ':' + name) {
             case 'g:set': page.binding.setVariable(a.var, a.containsKey('value') ? a.value : text()); break
-            case 'g:link': out.print('<a href="' + createLink(a) + '"' + attrs(a, ['controller', 'action', 'id', 'params']) + '>' + text() + '</a>'); break
+            case 'g:link': out.print('<a href="' + createLink(a) + '"' + attrs(a, ['controller', 'action', 'id', 'params', 'event']) + '>' + text() + '</a>'); break
             case 'g:form': out.print('<form action="' + createLink(a) + '" method="' + (a.method ?: 'post') + '"' + attrs(a, ['controller', 'action', 'id', 'params', 'method']) + '>' + text() + '</form>'); break
             case 'g:hiddenField': out.print('<input type="hidden"' + attrs(a) + '/>'); break
             case 'g:textField': out.print('<input type="text"' + attrs(a) + '/>'); break

@@ -25,4 +25,17 @@ class PagesTest {
         assert render('map/layerSetSummaryFragment', [layerSet: [id: 7, name: 'Climate', layers: ['a'], user: null], layerDescriptions: [a: 'Rain']])
             .contains('<li><b>a</b>: Rain</li>')
     }
+
+    @Test
+    void visualisationPagesShowTheChartsAndTheLayerTable() {
+        String page = render('visualisation/speciesAnalysis/showVisualisations', [flowTitle: 'Species analysis', speciesName: 'Acacia aneura',
+            studyLocationNames: ['SA1', 'SA2'], layerData: [fieldNames: ['rainm'], data: [SA1: [rainm: 250], SA2: [rainm: 300]]]])
+        assert page.contains('<div class="detail">') && page.contains('<tr><td>rainm</td><td>250</td><td>300</td></tr>')
+        assert page.contains('speciesAnalysisSoilPh?studyLocationNames=SA1%2CSA2&speciesName=Acacia+aneura') && page.contains('?_eventId=finish')
+        assert render('visualisation/compareScalarLayer', [data: [['SA1', 250]], layerInfo: [name: 'rainm'], columns: [['string', 'Site']]])
+            .contains('class="columnCoreChart"')
+        String pie = render('visualisation/pieChart', [data: [['Grass', 3]], name: 'cover', selectHandler: 'showCover', modalContentLink: '/cover'])
+        assert pie.contains('class="pieCoreChart"') && pie.contains('function shimHandler' + 'cover(chart, data) { handler(chart, data, "/cover"); }')
+        assert render('visualisation/pieChart', [title: 'Cover']).contains('<p>No data for Cover.</p>')
+    }
 }
