@@ -4,6 +4,7 @@
 package au.org.fenrenia.soils2sat
 
 class Attachment {
+    Long id
     String name
     AttachmentCategory category
     AttachmentOwnerType attachedTo

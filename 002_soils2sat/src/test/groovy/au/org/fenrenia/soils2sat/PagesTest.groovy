@@ -38,4 +38,26 @@ class PagesTest {
         assert pie.contains('class="pieCoreChart"') && pie.contains('function shimHandler' + 'cover(chart, data) { handler(chart, data, "/cover"); }')
         assert render('visualisation/pieChart', [title: 'Cover']).contains('<p>No data for Cover.</p>')
     }
+
+    @Test
+    void studyLocationPagesShowTheLocationItsVisitsTaxaAndSamplingUnits() {
+        String summary = render('studyLocation/studyLocationSummary', [studyLocationName: 'SA1', isSelected: true,
+            attachmentMap: [(AttachmentCategory.MetagenomicAnalysis): [new Attachment(id: 4)], (AttachmentCategory.LinkFile): [new Attachment(id: 5, name: 'site.kml')]],
+            studyLocationDetails: [mgaZone: '54', samplingUnits: [[id: 3, description: 'Soil pit']], firstVisitDate: '2012-05-01']])
+        assert summary.contains('<title>Study location SA1</title>') && summary.contains('<td>MGA zone</td><td>54</td>') && summary.contains('<td>01/05/2012</td>')
+        assert summary.contains('samplingUnitTypeId=3">Soil pit</a>') && summary.contains('href="/attachment/download/4">Metagenomic analysis')
+        assert summary.contains('<li><a href="/attachment/download/5">site.kml</a></li>') && !summary.contains('btnViewPhotos')
+        String visits = render('studyLocation/studyLocationVisitsFragment', [studyLocationName: 'SA1', appState: [selectedVisits: [[studyLocationVisitId: 9]]],
+            visitSummaries: [[studyLocationVisitId: 9, visitStartDate: '2012-05-01', observers: [[observerName: 'Ann'], [observerName: 'Bob']]]]])
+        assert visits.contains('<td>01/05/2012</td><td></td><td>Ann, Bob</td><td><button class="btn btn-small btnDeselectVisit">')
+        assert render('studyLocation/studyLocationVoucheredTaxaFragment', [studyLocationDetails: [studyLocationName: 'SA1'], weeds: ['lantana camara'],
+            ausplotsNames: ['Lantana Camara', 'Acacia'], alaNames: []]).contains('<tr class="warning"><td><a href="/taxon/Lantana+Camara">')
+        Map unit = [studyLocationDetail: [studyLocationName: 'SA1'], visitDetail: [studyLocationVisitId: 9, visitStartDate: '2012-05-01'],
+            samplingUnitName: 'Soil', columnHeadings: ['pointNumber'], dataList: [[pointNumber: 1, upperDepth: 0, colourWhenMoist: '10YR 4/3']]]
+        String soil = render('studyLocation/soilCharacterDetail', unit + [groups: [Colour: ['colourWhenMoist']]])
+        assert soil.contains('<title>SA1 visit 01/05/2012 - Soil</title>') && soil.contains('<tr><td>0</td><td></td><td>  <span class="swatch" style="background-color: rgb(117, 114, 87)"></span>  10YR 4/3</td>')
+        String points = render('studyLocation/pointInterceptDetail', unit + [interceptTypes: [[key: 'H', value: 'Herbs']]])
+        assert points.contains('<option value="H">Herbs</option>') && points.contains('<th>Point Number</th>') && points.contains('<tr><td>1</td></tr>')
+        assert render('studyLocation/samplingUnitDetail', unit).contains('<th>Point Number</th>')
+    }
 }
