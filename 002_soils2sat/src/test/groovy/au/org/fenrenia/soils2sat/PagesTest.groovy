@@ -60,4 +60,20 @@ class PagesTest {
         assert points.contains('<option value="H">Herbs</option>') && points.contains('<th>Point Number</th>') && points.contains('<tr><td>1</td></tr>')
         assert render('studyLocation/samplingUnitDetail', unit).contains('<th>Point Number</th>')
     }
+
+    @Test
+    void searchPagesShowTheCriteriaAndWhichResultsAreSelected() {
+        Map search = [useBoundingBox: true, left: 138, bottom: -35, right: 139, top: -34, searchText: 'mallee']
+        String page = render('search/findStudyLocations', [userSearch: search, appState: [currentSearch: [id: 2]], userInstance: [applicationState: [currentSearch: [id: 2]]]])
+        assert page.contains('var boundingBox = [138, -35, 139, -34];') && page.contains('useBoundingBox = false || true;')
+        assert page.contains('value="mallee"') && page.contains('ajaxDeleteAllSearchCriteria?userSearchId=2') && page.contains('<div class="detail">')
+        def appState = new Expando(containsPlot: { it == 'SA1' }, containsVisit: { it == '9' })
+        String plots = render('search/findStudyLocationResultsFragment', [appState: appState, results: [[siteName: 'SA1', zone: 54], [siteName: 'SA2']]])
+        assert plots.contains('<p>2 study locations</p>') && plots.contains('style="display: none" siteName="SA1">Select</button>')
+        assert plots.contains('style="display: block" siteName="SA2">Select</button>')
+        String visits = render('search/findStudyLocationVisitsResultsFragment', [appState: appState,
+            results: [[studyLocationName: 'SA1', studyLocationVisitId: 9, observers: [[observerName: 'Ann']], point: [latitude: -34, longitude: 138]]]])
+        assert visits.contains('<td>Ann</td><td>-34</td><td>138</td>') && visits.contains('style="display: none">Select</button>')
+        assert render('search/findStudyLocationResultsFragment', [results: []]).contains('<p>No study locations match.</p>')
+    }
 }
