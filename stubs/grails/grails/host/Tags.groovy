@@ -25,7 +25,7 @@ class Tags {
     }
 
     String createLink(Map a) {
-        String link = '/' + (a.controller ?: a.contoller ?: '') + (a.action ? '/' + a.action : '') + (a.id != null ? '/' + a.id : '')
+        String link = (a.absolute ? grailsApplication.config.grails.serverURL : '') + (a.uri ?: '/' + (a.controller ?: a.contoller ?: '') + (a.action ? '/' + a.action : '') + (a.id != null ? '/' + a.id : ''))
         Map params = (a.params ?: [:]) + (a.event ? [_eventId: a.event] : [:])
         params ? link + '?' + params.collect { k, v -> k + '=' + URLEncoder.encode(String.valueOf(v), 'UTF-8') }.join('&') : link
     }

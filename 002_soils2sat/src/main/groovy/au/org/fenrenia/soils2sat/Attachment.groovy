@@ -10,4 +10,7 @@ class Attachment {
     AttachmentOwnerType attachedTo
     Date dateUploaded
     Thumbnail thumbnail
+    String studyLocationName
+    String studyLocationVisitStartDate
+    String comment
 }

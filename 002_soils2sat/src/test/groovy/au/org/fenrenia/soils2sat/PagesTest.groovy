@@ -76,4 +76,26 @@ class PagesTest {
         assert visits.contains('<td>Ann</td><td>-34</td><td>138</td>') && visits.contains('style="display: none">Select</button>')
         assert render('search/findStudyLocationResultsFragment', [results: []]).contains('<p>No study locations match.</p>')
     }
+
+    @Test
+    void attachmentFormShowsTheAttachmentsChoices() {
+        String form = render('attachment/_form', [attachment: new Attachment(id: 1, name: 'pit.jpg', attachedTo: AttachmentOwnerType.StudyLocation,
+            category: AttachmentCategory.Photo, comment: 'North face')])
+        assert form.contains('name="name" value="pit.jpg"') && form.contains('<option value="Photo" selected="selected">Photo</option>')
+        assert form.contains('StudyLocation <input type="radio" name="attachedTo" value="StudyLocation" checked="checked"/>')
+        assert form.contains('>North face</textarea>') && form.contains('var attachedTo = "StudyLocation";')
+        assert render('attachment/_form', [:]).contains('<input type="file" name="file"/>')
+    }
+
+    @Test
+    void rifcsDescribesEachExtractWithItsAuthorsCitation() {
+        User author = new User(username: 'ann').save()
+        new UserProfile(user: author, surname: 'Smith', givenNames: 'Ann').save()
+        Date date = Date.parse('yyyy-MM-dd HH:mm', '2014-03-02 10:30')
+        def extract = [doi: '10.4225/12', packageName: 'pkg1', date: date, firstVisitDate: date, lastVisitDate: date, username: 'ann', appVersion: '1.2']
+        String xml = render('ws/_RIFCS', [extracts: [extract], locationMap: [(extract): [SA1: [longitude: 138, latitude: -34]]]])
+        assert xml.contains('<key>10.4225/12</key>') && xml.contains('<value>http://localhost:8080/extract/landingPage?packageName=pkg1</value>')
+        assert xml.contains('<spatial type="kmlPolyCoords">138,-34</spatial>') && xml.contains('<namePart>Smith, A.</namePart>')
+        assert xml.contains('<date type="publicationDate">2014</date>') && xml.contains('data extract 02/03/2014 10:30</title>')
+    }
 }
