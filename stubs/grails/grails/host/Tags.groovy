@@ -45,7 +45,10 @@ class Tags {
             case 'g:textField': out.print('<input type="text"' + attrs(a) + '/>'); break
             case 'g:submitButton': out.print('<input type="submit"' + attrs(a) + '/>'); break
             case 'g:textArea': out.print('<textarea' + attrs(a, ['value']) + '>' + String.valueOf(a.value ?: '').encodeAsHTML() + '</textarea>'); break
-            case 'g:checkBox': out.print('<input type="checkbox"' + attrs(a, ['value', 'checked']) + (a.value || a.checked ? ' checked="checked"' : '') + '/>'); break
+            case 'g:checkBox':
+                boolean given = a.containsKey('checked')
+                out.print('<input type="checkbox"' + attrs(a, given ? ['checked'] : ['value', 'checked']) + ((given ? a.checked : a.value) ? ' checked="checked"' : '') + '/>')
+                break
             case 'g:radio': out.print('<input type="radio"' + attrs(a, ['checked']) + (a.checked ? ' checked="checked"' : '') + '/>'); break
             case 'g:radioGroup':
                 a.values.eachWithIndex { v, i ->

@@ -98,4 +98,22 @@ class PagesTest {
         assert xml.contains('<spatial type="kmlPolyCoords">138,-34</spatial>') && xml.contains('<namePart>Smith, A.</namePart>')
         assert xml.contains('<date type="publicationDate">2014</date>') && xml.contains('data extract 02/03/2014 10:30</title>')
     }
+
+    @Test
+    void extractPagesShowTheChoicesAndThePackage() {
+        def question = [text: 'Vegetation']
+        String view = render('extract/extractData/pointsOfView', [questions: [question], selectedContextIds: ['2'],
+            contextMap: [(question): [[id: 1, name: 'Cover'], [id: 2, name: 'Height']]]])
+        assert view.contains('<h5>Vegetation</h5>') && view.contains('name="contextId" value="2" checked="checked"/> Height')
+        assert view.contains('name="contextId" value="1"/> Cover') && view.contains('?_eventId=back')
+        String units = render('extract/extractData/selectSamplingUnits', [samplingUnits: 'selected', selectedSamplingUnits: [3],
+            availableSamplingUnits: [[id: 3, description: 'Soil pit']]])
+        assert units.contains('showSelected = true;') && units.contains('value="3" checked="checked"/> Soil pit')
+        String landing = render('extract/landingPage', [extraction: [packageName: 'pkg1', username: 'ann', doi: '10.4225/12'],
+            filesize: 2048, filename: 'pkg1.zip', manifestText: 'data.csv\tRecords'])
+        assert landing.contains('<div class="detail">') && landing.contains('<legend>Data extraction pkg1</legend>')
+        assert landing.contains('>Download pkg1.zip (2 KB)</a>') && landing.contains('<tr><td>data.csv</td><td>Records</td></tr>')
+        String profile = render('layouts/profilePage', [flash: [message: 'Saved']])
+        assert profile.contains('<div class="alert alert-info">Saved</div>') && profile.contains('<ul class="nav topLevelNav">')
+    }
 }
