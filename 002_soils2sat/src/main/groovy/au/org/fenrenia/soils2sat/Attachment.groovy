@@ -13,4 +13,6 @@ class Attachment {
     String studyLocationName
     String studyLocationVisitStartDate
     String comment
+    String mimeType
+    Long size
 }

@@ -116,4 +116,24 @@ class PagesTest {
         String profile = render('layouts/profilePage', [flash: [message: 'Saved']])
         assert profile.contains('<div class="alert alert-info">Saved</div>') && profile.contains('<ul class="nav topLevelNav">')
     }
+
+    static List paged(List list) {
+        list.metaClass.getTotalCount = { -> list.size() }
+        list
+    }
+
+    @Test
+    void adminPagesShowTheirTablesInTheAdminLayout() {
+        Attachment photo = new Attachment(id: 6, name: 'pit.jpg', mimeType: 'image/jpeg', size: 10, studyLocationName: 'SA1', studyLocationVisitStartDate: '2012-05-01')
+        String attachments = render('admin/attachments', [attachments: paged([photo]), flash: [message: 'Uploaded']])
+        assert attachments.contains('<span class="navSeperator">&raquo;</span>Attachments</legend>') && attachments.contains('<div class="alert alert-info">Uploaded</div>')
+        assert attachments.contains('<td>SA1 / 2012-05-01</td><td></td><td>pit.jpg</td><td>image/jpeg</td><td>10</td>') && attachments.contains('class="btnPreview"')
+        assert attachments.contains('<a class="btn btn-small" href="/attachment/upload">') && attachments.contains('<ul class="nav topLevelNav">')
+        assert render('admin/dataExtractions', [extractions: paged([[packageName: 'pkg1', username: 'ann', downloadCount: 3]])])
+            .contains('<td>pkg1</td><td>ann</td><td>3</td><td><a href="/extract/landingPage?packageName=pkg1">')
+        String context = render('admin/editEcologicalContext', [context: [id: 4, name: 'Dunes'], samplingUnits: [[id: 1, name: 'Soil']]])
+        assert context.contains('name="name" placeholder="Name" value="Dunes"') && context.contains('<option value="1">Soil</option>') && context.contains('ecologicalContextId=4')
+        String matrix = render('admin/matrix', [questions: [[id: 1, text: 'Q1']], contexts: [[id: 2, name: 'C']], valueMap: new HashMap().with { put("${2}_${1}", [required: true]); it }])
+        assert matrix.contains('<td class="value-required" questionId="1" contextId="2">') && matrix.contains('<option value="Y" selected="selected">Y</option>')
+    }
 }
