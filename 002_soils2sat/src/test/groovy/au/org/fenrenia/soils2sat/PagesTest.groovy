@@ -133,7 +133,7 @@ class PagesTest {
             .contains('<td>pkg1</td><td>ann</td><td>3</td><td><a href="/extract/landingPage?packageName=pkg1">')
         String context = render('admin/editEcologicalContext', [context: [id: 4, name: 'Dunes'], samplingUnits: [[id: 1, name: 'Soil']]])
         assert context.contains('name="name" placeholder="Name" value="Dunes"') && context.contains('<option value="1">Soil</option>') && context.contains('ecologicalContextId=4')
-        String matrix = render('admin/matrix', [questions: [[id: 1, text: 'Q1']], contexts: [[id: 2, name: 'C']], valueMap: new HashMap().with { put("${2}_${1}", [required: true]); it }])
+        String matrix = render('admin/matrix', [questions: [[id: 1, text: 'Q1']], contexts: [[id: 2, name: 'C']], valueMap: new HashMap() { Object get(Object key) { super.get(key.toString()) } }.with { put('2_1', [required: true]); it }])
         assert matrix.contains('<td class="value-required" questionId="1" contextId="2">') && matrix.contains('<option value="Y" selected="selected">Y</option>')
     }
 }
