@@ -59,5 +59,7 @@ class SystemJobsTest {
     void theEditorPageStaysBehindTheLicenceRefusal() {
         String page = get('/dbu/renderTemplateLayout?userName=DBUUSER&eoSystem=DEV&eoLibrary=SALES&eoType=*FILE&eoFile=CUSTOMER&eoMember=*FIRST&as400Ip=127.0.0.1&launchSource=WB')
         assert page.contains('id="opCodeNoAuth"')
+        page = get('/dbu/renderTemplateLayout?userName=NEWUSER&eoSystem=PROD&as400Ip=localhost&eoLibrary=SALES&eoType=*FILE&eoFile=ORDERS&eoMember=*FIRST&launchSource=WB')
+        assert page.contains('data-user-system-found="false"') && page.contains('SALES / ORDERS') && page.contains('NEWUSER')
     }
 }

@@ -67,10 +67,13 @@ class SessionService {
 		String eoContext = [params.eoSystem, params.as400Ip, params.eoLibrary, params.eoType, params.eoFile, params.eoMember].join("-")
 		setEoContext(eoContext)
 		SessionUser sessionUser = session.getAttribute("sessionUser")
-		systemService.addSystemToSessionUser(sessionUser, params.as400Ip, params.eoLibrary, params.launchSource,
-			(String) session.getAttribute("jdeEnv"))
+		boolean userSystemFound = systemService.getUserSystemInfoByIp(params.userName, params.as400Ip) != null
+		if (userSystemFound) {
+			systemService.addSystemToSessionUser(sessionUser, params.as400Ip, params.eoLibrary, params.launchSource,
+				(String) session.getAttribute("jdeEnv"))
+		}
 		message = systemService.getMessage()
-		session.setAttribute("userSystemFound", systemService.getUserSystemInfoByIp(params.userName, params.as400Ip) != null)
+		session.setAttribute("userSystemFound", userSystemFound)
 		session.setAttribute("opCode", systemService.getAs400OpCode(sessionUser.getSystemObjectList(),
 			params.userName, params.as400Ip, eoContext))
 	}
