@@ -73,10 +73,11 @@ class EditorJobsTest {
 
     @Test
     void userPreferencesAreShownAndStored() {
+        File prefs = new File(data, 'users/DBUUSER/user_preferences.xml')
+        prefs.delete()
         signOn()
         assert get('/dbu/renderUserPreferencesDialog').contains('name="records" value="21"')
         assert get('/dbu/updateUserPreferencesAsync?format=*SGL&mode=*EDIT&records=5') == 'true'
-        File prefs = new File(data, 'users/DBUUSER/user_preferences.xml')
         assert prefs.text.contains('*SGL') && prefs.text.contains('5')
         assert get('/dbu/updateUserLaunchIntroAsync?userName=DBUUSER') == 'true'
         assert prefs.text.contains('NO')

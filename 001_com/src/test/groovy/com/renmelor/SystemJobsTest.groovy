@@ -1,9 +1,20 @@
 package com.renmelor
 
+import com.ibm.as400.access.AS400
+import com.renmelor.dbu.LibObject
+import com.renmelor.dbu.SystemInfo
+import com.renmelor.dbu.SystemObject
+import com.renmelor.dbu.api.Dbu0080
+import com.renmelor.dbu.api.Dbu0118
+import com.renmelor.dbu.api.Dbu0119
+import com.renmelor.dbu.commands.DbuAutCommand
+import com.renmelor.dbu.commands.ListLibrariesCommand
 import grails.host.Start
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
+
+import static groovy.test.GroovyAssert.shouldFail
 
 /** Storing a system, signing on with it and the checks on its objects, against the IBM i stand-in. */
 class SystemJobsTest {
@@ -53,6 +64,37 @@ class SystemJobsTest {
         get('/quickLaunch/renderUserAuthSystems?userName=DBUUSER&password=c2VjcmV0')
         assert get('/quickLaunch/getSystemLibrariesObjects?resultType=LIB&as400Ip=127.0.0.1&eoLibrary=*LIBL') == 'DBULIB,QGPL,SALES'
         assert get('/quickLaunch/getSystemLibrariesObjects?resultType=OBJ&eoType=*DBUAPP&as400Ip=127.0.0.1&eoLibrary=SALES') == 'ORDAPP'
+        assert get('/quickLaunch/getSystemLibrariesObjects?resultType=OBJ&eoType=*FILE&as400Ip=localhost&eoLibrary=SALES') == ''
+    }
+
+    @Test
+    void aCommandRunTwiceListsAfreshAndAFailedCallIsAnError() {
+        SystemObject system = new SystemObject('DEV')
+        system.setSystemInfo(new SystemInfo(IPAddress: 'localhost', userName: 'DBUUSER', password: 'c2VjcmV0', programLibrary: 'DBULIB'))
+        system.connect()
+        ListLibrariesCommand libraries = new ListLibrariesCommand(system)
+        2.times { libraries.run(['*ALL'] as Object[]) }
+        assert libraries.getVectorResult()*.trim() == ['DBULIB', 'SALES', 'QGPL']
+        DbuAutCommand users = new DbuAutCommand(system)
+        users.run(['DBUUSER', 'LIST', ''] as Object[])
+        assert users.isError()
+    }
+
+    @Test
+    void aLibraryNodeKeepsItsBuiltTypeNodes() {
+        LibObject library = new LibObject('SALES')
+        library.getChildren()
+        assert library.hasChildren()
+    }
+
+    @Test
+    void aValueTooLongForItsProgramParameterStopsTheCall() {
+        AS400 as400 = new AS400('localhost', 'DBUUSER', 'secret')
+        [new Dbu0080(as400, 'DBULIB'), new Dbu0118(as400, 'DBULIB'), new Dbu0119(as400, 'DBULIB')].each { api ->
+            api.runProgram()
+            api.respondsTo('setFileAsString') ? api.setFileAsString('F' * 21) : api.setCallerAsString('CC')
+            shouldFail(IllegalArgumentException) { api.runProgram() }
+        }
     }
 
     @Test

@@ -61,7 +61,9 @@ class AjaxRequestController {
                             sessionUser.setProcessingFile(false)
                             return null
                         } else if (editObject.isError()) {
-                            render getBuildDataError(editObject.getBuildErrorMessage())
+                            // An empty answer means the request was forwarded to reload the file.
+                            String buildDataError = getBuildDataError(editObject.getBuildErrorMessage())
+                            if (buildDataError) render buildDataError
                             sessionUser.setProcessingFile(false)
                             return null
                         } else if (editObject.getCurrentData().isEmpty()) {
@@ -94,6 +96,8 @@ class AjaxRequestController {
                             e.getLocalizedMessage()
                     log.error 'Params: ' + params
                     sessionUser.setProcessingFile(false)
+                    render '[{error}]The request could not be completed, please try again.'
+                    return null
                 }
             }
         }

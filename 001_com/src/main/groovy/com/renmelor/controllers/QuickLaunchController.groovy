@@ -131,7 +131,7 @@ class QuickLaunchController {
     // "*LIBL" skips the library check. An object request for any other library that is not valid
     // gets an empty response.
     if(params.resultType == "OBJ" && !eoLibrary.equalsIgnoreCase("*LIBL") &&
-        !systemObject.isValidLibrary(eoLibrary)) {
+        !systemObject?.isValidLibrary(eoLibrary)) {
       render ""
       return
     }

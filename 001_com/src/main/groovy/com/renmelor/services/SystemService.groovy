@@ -269,6 +269,8 @@ class SystemService {
 				
 			} catch (Exception e) {
 				message = "Unknown Exception 105: " + e.getMessage()
+				as400.disconnectAllServices()
+				connection.close()
 				log.error("Exception 105: " + e.getMessage() + "  " + e.getLocalizedMessage())
 			}
 		} catch (Exception e2) {
@@ -429,6 +431,8 @@ class SystemService {
 					return
 				}
 			}
+		} else {
+			return
 		}
 		systemObject = new SystemObject(systemInfo.getConnectionName())
 		sessionUser.addSystemObject(systemObject)

@@ -1,12 +1,9 @@
 package com.renmelor.dbu;
 
-import java.util.ArrayList;
-
 import org.apache.log4j.Logger;
 
 public class LibObject extends ParentObject
 { 
- private ArrayList children = new ArrayList();
  private static Logger log = Logger.getLogger( LibObject.class );    
  
  /**

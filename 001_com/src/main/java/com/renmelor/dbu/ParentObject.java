@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class ParentObject extends ChildObject
 {
- private ArrayList children;
+ protected ArrayList children;
  private boolean builtChildren;
  
  public ParentObject(){}

@@ -2,12 +2,10 @@ package com.renmelor.dbu;
 
 import com.renmelor.dbu.commands.ListServersCommand;
 
-import java.util.ArrayList;
 import java.util.Vector;
 
 public class RdbObject extends ParentObject
 {
- private ArrayList children = new ArrayList();
  
  public RdbObject(String name)
    {

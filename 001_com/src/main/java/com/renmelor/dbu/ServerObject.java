@@ -2,12 +2,10 @@ package com.renmelor.dbu;
 
 import com.renmelor.dbu.commands.ListObjectsCommand;
 
-import java.util.ArrayList;
 import java.util.Vector;
 
 public class ServerObject extends ParentObject
 {
- private ArrayList children = new ArrayList();
  
  public ServerObject(String name)
    {

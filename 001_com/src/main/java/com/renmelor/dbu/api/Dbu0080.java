@@ -376,8 +376,8 @@ public class Dbu0080 extends DbuPgmCall {
     Access = new AS400Text(7, getAs400() );
     DbKey = new AS400Text(512, getAs400() );
       
-    // If a conversion throws, the failure is only logged. Slots after it keep the parameter from
-    // the previous run, or null on the first run, and the call still goes ahead.
+    // If a conversion throws, the failure is logged and thrown on to runProgram's caller, so the
+    // call does not go ahead with the previous run's parameters.
     try {
       // Each parameter sends its converted input and receives back as many bytes as its field
       // width.
@@ -406,6 +406,7 @@ public class Dbu0080 extends DbuPgmCall {
         
     }catch (Exception e) {
       log.debug("Error initializing Dbu0080 " + e.getMessage() + "  " + e.getLocalizedMessage());
+      throw e;
     }
         
   }

@@ -156,8 +156,8 @@ public class Dbu0118 extends DbuPgmCall {
     // blank, and the same amount comes back.
     List = new AS400Text(81000*10, getAs400() );
 
-    // A conversion failure is only logged and printed. Later slots keep the previous run's
-    // parameters, or null on the first run, and the call still goes ahead.
+    // A conversion failure is logged, printed and thrown on to runProgram's caller, so the call
+    // does not go ahead with the previous run's parameters.
     try {
       parmList[0] = new ProgramParameter(File.toBytes(tempList[0]), File.getByteLength());
       parmList[1] = new ProgramParameter(Library.toBytes(tempList[1]), Library.getByteLength());
@@ -170,6 +170,7 @@ public class Dbu0118 extends DbuPgmCall {
     }catch (Exception e) {
       log.error(e.getMessage());
       e.printStackTrace();
+      throw e;
     }
     
   }

@@ -100,8 +100,8 @@ public class Dbu0119 extends DbuPgmCall{
     Size   = new AS400Text( 2, getAs400() );
     List   = new AS400Text( 1600, getAs400() );
 	  
-    // A conversion failure is only logged. Slots not yet rebuilt keep the previous run's
-    // parameters, or null on the first run.
+    // A conversion failure is logged and thrown on to runProgram's caller, so the call does not go
+    // ahead with the previous run's parameters.
     try {
       parmList[0] = new ProgramParameter(Caller.toBytes(tempList[0]), Caller.getByteLength());
       parmList[1] = new ProgramParameter(Size.toBytes(tempList[1]),Size.getByteLength());
@@ -110,6 +110,7 @@ public class Dbu0119 extends DbuPgmCall{
     }catch (Exception e) {
      log.error(e.getMessage());
      e.printStackTrace();
+     throw e;
     }
   }
 

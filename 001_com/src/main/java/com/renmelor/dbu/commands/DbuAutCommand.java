@@ -30,6 +30,7 @@ public class DbuAutCommand extends DbuCommand {
     }
 
     public void run(Object[] parms) {
+        vName = new Vector();
         try {
             api = getDbu0062();
             api.setUserAsString((String) parms[0]);
@@ -53,10 +54,10 @@ public class DbuAutCommand extends DbuCommand {
             }
         } catch (Exception e) {
             log.debug("DbuAutCommand 81 " + e.getMessage() + "  " + e.getLocalizedMessage());
+            setError(true);
         }
         // This runs even after an exception, so the result holds whatever records were parsed
-        // before the failure. vName is never cleared, so a second run on the same instance appends
-        // to the first run's entries.
+        // before the failure, and isError tells of it. Each run starts a new list.
         this.setVectorResult(vName);
     }
 

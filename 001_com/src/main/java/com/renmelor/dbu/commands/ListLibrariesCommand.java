@@ -35,6 +35,7 @@ public class ListLibrariesCommand extends DbuCommand {
         log.debug("ListLibrariesCommand.run");
 
         Vector r = new Vector();
+        vName = new Vector();
         try {
             Dbu0121 api = getDbu0121();
             // The library is uppercased and padded to the 10 characters the API expects.

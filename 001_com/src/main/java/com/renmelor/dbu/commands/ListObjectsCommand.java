@@ -31,6 +31,7 @@ public class ListObjectsCommand extends DbuCommand {
         log.debug("ListObjectsCommand.run");
 
         Vector r = new Vector();
+        vName = new Vector();
         try {
             Dbu0120 api = getDbu0120();
             api.setObjectAsString(padRight(((String) parms[0]).toUpperCase(), ' ', 10));
@@ -92,8 +93,7 @@ public class ListObjectsCommand extends DbuCommand {
         } catch (Exception e) {
             log.error("Exception in listing objects: " + e.getMessage());
         }
-        // detail is fresh for each run, while vName keeps entries from earlier runs on this
-        // instance.
+        // detail and vName are fresh for each run.
         this.setDetail(r);
         this.setVectorResult(vName);
     }

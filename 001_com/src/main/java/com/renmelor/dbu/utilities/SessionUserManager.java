@@ -102,7 +102,7 @@ public class SessionUserManager
 		{
 			tempSessionUser = sessionUserList.get(index);
 			if (tempSessionUser.getUserName().equals(sessionUser.getUserName()))
-				sessionUser.getEditObjectList().clear();
+				tempSessionUser.getEditObjectList().clear();
 		}
 	}
 	public void clearSystemObjectList(SessionUser sessionUser)
@@ -113,7 +113,7 @@ public class SessionUserManager
 		{
 			tempSessionUser = sessionUserList.get(index);
 			if (tempSessionUser.getUserName().equals(sessionUser.getUserName()))
-				sessionUser.getSystemObjectList().clear();
+				tempSessionUser.getSystemObjectList().clear();
 		}
 	}
 }

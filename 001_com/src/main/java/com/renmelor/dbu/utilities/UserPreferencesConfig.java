@@ -81,10 +81,12 @@ public class UserPreferencesConfig {
 	 * non-numeric row_count throws NumberFormatException.
 	 */
 	public User getUser() {
+		// Asked before load(), which creates a missing file.
+		boolean fileExists = doesUserPreferencesFileExist();
 		load();
 		User user = new User();
 
-		if (doesUserPreferencesFileExist()){
+		if (fileExists){
 			
 			@SuppressWarnings("unchecked")
 			List<HierarchicalConfiguration> fields = config.configurationsAt("user_preferences");

@@ -176,7 +176,7 @@ class GroovyUtilities {
 					String fieldData = null
 					if(dbuFieldInfo.isTempField()) {
 						//get the data for the tempField.
-						fieldData = StringEscapeUtils.escapeHtml(getCustomFieldData(dbuFieldInfo, editObject, 0)).replace(' ', '&nbsp;')
+						fieldData = StringEscapeUtils.escapeHtml(getCustomFieldData(dbuFieldInfo, editObject, recordIndex)).replace(' ', '&nbsp;')
 					} else {
 						fieldData = recordData.get(orderIndex + 1)
 						if(addMode || (editMode && !dbuFieldInfo.isProtect())) {
@@ -397,7 +397,7 @@ class GroovyUtilities {
 					Vector fieldData = new Vector()
 					if(dbuFieldInfo.isTempField()) {
 						//get the data for the tempField.
-						fieldData.add(getCustomFieldData(dbuFieldInfo, editObject, 0))
+						fieldData.add(getCustomFieldData(dbuFieldInfo, editObject, (format == 'single') ? selectedRrnIndex : recordIndex))
 						fieldData.add("")
 						fieldData.add("")
 					} else {
@@ -497,7 +497,7 @@ class GroovyUtilities {
 			StringBuffer sb2 = new StringBuffer()
 			StringBuffer sb3 = new StringBuffer()
 			for(int i=0; i < len; i++) {
-				sb1.append("")
+				sb1.append(" ")
 				sb2.append("4")
 				sb3.append("0")
 			}
@@ -515,7 +515,7 @@ class GroovyUtilities {
 			retVal[1] = "FFFF6FF6FF"
 			retVal[2] = retVal[0].replace('-','0')
 		} else if (type.equals(DbuDataTypeFactory.TIME)) {
-			DateFormat df = new SimpleDateFormat("hh.mm.ss")
+			DateFormat df = new SimpleDateFormat("HH.mm.ss")
 			fieldData = df.format(new Time(new Date().getTime()))
 			retVal[0] = fieldData.replace(':', '.')
 			retVal[1] = "FF4FF4FF"
@@ -691,7 +691,7 @@ class GroovyUtilities {
 			length = dbuFieldInfo.getSize()
 		} else if(type == 'B') {
 			//binary
-			length = dbuFieldInfo.getDigits() + "," + dbuFieldInfo.getEditLength()
+			length = dbuFieldInfo.getDigits() + "," + dbuFieldInfo.getDecimals()
 		} else if(type == 'S' || type == 'P' || type == 'F') {
 			//s = zoned, p = packed, f = floating
 			length = dbuFieldInfo.getDigits() + "," + dbuFieldInfo.getDecimals()
