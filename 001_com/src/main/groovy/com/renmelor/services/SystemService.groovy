@@ -548,7 +548,7 @@ class SystemService {
 		
 		def session = sessionService.getSession()
 		SessionUser sessionUser = session.getAttribute("sessionUser")
-		sessionUser.setProcessingFile(false)
+		sessionUser?.setProcessingFile(false)
 		
 		if(session.getAttribute("user") == null || session.getAttribute("eoContext") == null) {
 			return

@@ -92,6 +92,7 @@ public class ListObjectsCommand extends DbuCommand {
             }
         } catch (Exception e) {
             log.error("Exception in listing objects: " + e.getMessage());
+            setError(true);
         }
         // detail and vName are fresh for each run.
         this.setDetail(r);

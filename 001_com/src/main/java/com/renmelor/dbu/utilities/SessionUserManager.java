@@ -67,7 +67,7 @@ public class SessionUserManager
 		for (int index = 0; index < sessionUserList.size(); index++)
 		{
 			if (sessionUserList.get(index).getUserName().equals(sessionUser.getUserName()))
-				sessionUserList.remove(index);
+				sessionUserList.remove(index--);
 		}
 
 	}
