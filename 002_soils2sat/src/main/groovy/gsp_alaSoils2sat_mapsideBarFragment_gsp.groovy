@@ -28,7 +28,7 @@ printHtmlPart(3)
 // Prints 'active' when only selected locations are plotted, otherwise an empty string.
 codecOut.print(appState.plotOnlySelectedLocations ? 'active':'')
 printHtmlPart(4)
-invokeTag('render','g',43,['template':("/map/selectionTable"),'model':("${[appState: appState]}]")],-1)
+invokeTag('render','g',43,['template':("/map/selectionTable"),'model':([appState: appState])],-1)
 printHtmlPart(5)
 if(true && (appState?.layers)) {
 printHtmlPart(6)
