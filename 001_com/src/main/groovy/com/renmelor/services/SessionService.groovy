@@ -67,13 +67,10 @@ class SessionService {
 		String eoContext = [params.eoSystem, params.as400Ip, params.eoLibrary, params.eoType, params.eoFile, params.eoMember].join("-")
 		setEoContext(eoContext)
 		SessionUser sessionUser = session.getAttribute("sessionUser")
-		boolean userSystemFound = systemService.getUserSystemInfoByIp(params.userName, params.as400Ip) != null
-		if (userSystemFound) {
-			systemService.addSystemToSessionUser(sessionUser, params.as400Ip, params.eoLibrary, params.launchSource,
-				(String) session.getAttribute("jdeEnv"))
-		}
+		systemService.addSystemToSessionUser(sessionUser, params.as400Ip, params.eoLibrary, params.launchSource,
+			(String) session.getAttribute("jdeEnv"))
 		message = systemService.getMessage()
-		session.setAttribute("userSystemFound", userSystemFound)
+		session.setAttribute("userSystemFound", systemService.getUserSystemInfoByIp(params.userName, params.as400Ip) != null)
 		session.setAttribute("opCode", systemService.getAs400OpCode(sessionUser.getSystemObjectList(),
 			params.userName, params.as400Ip, eoContext))
 	}
