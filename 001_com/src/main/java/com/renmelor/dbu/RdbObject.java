@@ -20,11 +20,11 @@ public class RdbObject extends ParentObject
     setBuiltChildren(true);	
     children.clear();
     
-    ListServersCommand ll = new ListServersCommand((SystemObject)getSystem());
+    ListServersCommand ls = new ListServersCommand((SystemObject)getSystem());
     String parms[] = new String[1];
     // The single parameter is left null.
-    ll.run(parms); 
-    Vector objs = ll.getVectorResult();
+    ls.run(parms); 
+    Vector objs = ls.getVectorResult();
     
     for(int insNum = 0; insNum < objs.size(); insNum++)
         {

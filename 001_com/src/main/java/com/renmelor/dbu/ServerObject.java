@@ -17,14 +17,14 @@ public class ServerObject extends ParentObject
 	// Cleared first so repeated calls don't pile up duplicates.
 	clearChild();
 	
-	ListObjectsCommand ll = new ListObjectsCommand((SystemObject)getSystem());
+	ListObjectsCommand lo = new ListObjectsCommand((SystemObject)getSystem());
     // Lists every object for this server with the ".RDB" marker.
     String parms[] = new String[3];
     parms[0] = "*ALL";
     parms[1] = getName();
     parms[2] = ".RDB";
-    ll.run(parms); 
-    Vector objs = ll.getVectorResult();
+    lo.run(parms); 
+    Vector objs = lo.getVectorResult();
     
 	for(int insNum = 0; insNum < objs.size(); insNum++)
     {

@@ -48,9 +48,9 @@ public class DbuAutCommand extends DbuCommand {
             for (int i = 0; i < size; i++) {
                 sr.read(buffer, 0, BUFFER_SIZE);
                 String s = new String(buffer);
-                DbuUserInfo df = new DbuUserInfo(s, api.getAs400());
+                DbuUserInfo userInfo = new DbuUserInfo(s, api.getAs400());
 
-                vName.add(df);
+                vName.add(userInfo);
             }
         } catch (Exception e) {
             log.debug("DbuAutCommand 81 " + e.getMessage() + "  " + e.getLocalizedMessage());

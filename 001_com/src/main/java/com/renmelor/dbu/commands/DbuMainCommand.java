@@ -40,16 +40,14 @@ public abstract class DbuMainCommand extends DbuCommand {
             try {
 
                 changeUserSpace.set400(this.getSysObject().getConnection());
-                String DBUDTA = DbuConstant.userSpacePrefix;
-                String QTEMP = DbuConstant.userSpaceLib;
                 // The name is prefix plus session number, padded to 10 characters, followed by the
                 // library. For example, a 7-character prefix plus session gets 3 trailing spaces.
                 // A null session number makes concat throw, which is logged, and the previous name
                 // stays set.
-                DBUDTA = DBUDTA.concat(this.getSessionNumber());
-                DBUDTA = padRight(DBUDTA, ' ', 10);
-                DBUDTA = DBUDTA.concat(QTEMP);
-                changeUserSpace.setNameLibAsString(DBUDTA);
+                String nameLib = DbuConstant.userSpacePrefix.concat(this.getSessionNumber());
+                nameLib = padRight(nameLib, ' ', 10);
+                nameLib = nameLib.concat(DbuConstant.userSpaceLib);
+                changeUserSpace.setNameLibAsString(nameLib);
                 changeUserSpace.setForceAsString("0");
             } catch (Exception e) {
                 log.error("DbuMainCommand 51 " + e.getMessage() + "  " + e.getLocalizedMessage());
@@ -73,12 +71,10 @@ public abstract class DbuMainCommand extends DbuCommand {
         }
         if (retrieveUserSpace != null) {
             try {
-                String DBUDTA = DbuConstant.userSpacePrefix;
-                String QTEMP = DbuConstant.userSpaceLib;
-                DBUDTA = DBUDTA.concat(this.getSessionNumber());
-                DBUDTA = padRight(DBUDTA, ' ', 10);
-                DBUDTA = DBUDTA.concat(QTEMP);
-                retrieveUserSpace.setNameLibAsString(DBUDTA);
+                String nameLib = DbuConstant.userSpacePrefix.concat(this.getSessionNumber());
+                nameLib = padRight(nameLib, ' ', 10);
+                nameLib = nameLib.concat(DbuConstant.userSpaceLib);
+                retrieveUserSpace.setNameLibAsString(nameLib);
             } catch (Exception e) {
                 log.error("DbuMainCommand 80 " + e.getMessage() + "  " + e.getLocalizedMessage());
             }
@@ -207,7 +203,7 @@ public abstract class DbuMainCommand extends DbuCommand {
         int retVal = 0;
         try {
             // Gives 0 when the value is not a plain integer or the read fails.
-            retVal = (new Integer(getDbu0080().getEntriesAsString())).intValue();
+            retVal = Integer.parseInt(getDbu0080().getEntriesAsString());
         } catch (Exception e) {
             log.error("DbuMainCommand 206 " + e.getMessage() + "  " + e.getLocalizedMessage());
         }

@@ -102,10 +102,8 @@ public class GetApplicationCommand extends RetrieveFieldsCommand {
                         // failure, and the db key then carries the error text.
                         if (this.getMessage().trim().length() == 0) {
                             super.retrieveFileFields(Integer.parseInt(api.getEntriesAsString()));
-                            String access = api.getAccessAsString().trim();
-                            this.setStrAccess(access);
-                            String mode = api.getOverrideModeAsString();
-                            this.setStrMode(mode);
+                            this.setStrAccess(api.getAccessAsString().trim());
+                            this.setStrMode(api.getOverrideModeAsString());
                             String fileLib = api.getFileAsString();
                             this.setStrFile(fileLib.substring(0, 10));
                             this.setStrLibrary(fileLib.substring(10));
@@ -119,12 +117,12 @@ public class GetApplicationCommand extends RetrieveFieldsCommand {
 
                     // Logged whatever the outcome. For keys starting with a column code, only the
                     // part from index 7 is logged.
-                    String s0 = api.getDbKeyAsString();
-                    String s1 = api.getDbKeyAsString().substring(0, 3);
-                    if (s1.equals("TXT") || s1.equals("FLD") || s1.equals("BTH") || s1.equals("ALS")) {
+                    String dbKey = api.getDbKeyAsString();
+                    String columnCode = api.getDbKeyAsString().substring(0, 3);
+                    if (columnCode.equals("TXT") || columnCode.equals("FLD") || columnCode.equals("BTH") || columnCode.equals("ALS")) {
                         log.info("GetApplicationCommand db key " + api.getDbKeyAsString().substring(7).trim());
                     } else {
-                        log.info("GetApplicationCommand 169 " + s0.trim());
+                        log.info("GetApplicationCommand 169 " + dbKey.trim());
                     }
                 } catch (Exception e) {
                     log.error(e.getMessage() + "  " + e.getLocalizedMessage());

@@ -26,10 +26,8 @@ public class SessionUserManager
 	 */
 	public static synchronized SessionUserManager getInstance()
 	{
-		{
-			if (sessionUserManager == null)
-				sessionUserManager = new SessionUserManager();
-		}
+		if (sessionUserManager == null)
+			sessionUserManager = new SessionUserManager();
 		return sessionUserManager;
 	}
 
