@@ -3,7 +3,6 @@ package com.renmelor.controllers
 import com.renmelor.dbu.EditObject
 import com.renmelor.dbu.SessionUser
 import com.renmelor.dbu.SystemInfo
-import com.renmelor.dbu.SystemObject
 import com.renmelor.dbu.User
 import com.renmelor.dbu.commands.DbuPrintCommand
 import com.renmelor.dbu.datatypes.DbuFieldInfo
@@ -245,7 +244,7 @@ class DbuController {
 	def renderSearchReplaceSettingDialogAsync(){
 		EditObject editObject = session.getAttribute("editObject")
 		Vector formats = new Vector()
-		formats.add(((Vector) editObject.getFormats().get(0)).get(0))
+		formats.add(editObject.getFormats().get(0).get(0))
 
 		render(template:"searchReplaceSettingForm", model:[
 			formats:formats,
@@ -270,14 +269,12 @@ class DbuController {
 		Vector fieldNameData = new Vector()
 
 		for (int i=0; i<defaultFieldNames.size(); i++){
-			String fn1 = defaultFieldNames.get(i)
-			fieldNameData.add(fn1.trim())
+			fieldNameData.add(defaultFieldNames.get(i).trim())
 		}
 
 		Vector valueData = new Vector()
 		for (int i=0; i<defaultValues.size(); i++){
-			String value1 = defaultValues.get(i)
-			valueData.add(value1.trim())
+			valueData.add(defaultValues.get(i).trim())
 		}
 
 		Vector typeData = new Vector()
@@ -288,18 +285,18 @@ class DbuController {
 
 		EditObject editObject = session.getAttribute("editObject")
 		if (editObject != null){
-			DbuMetaData eoMetaData = (DbuMetaData)editObject.getMetaData()
+			DbuMetaData eoMetaData = editObject.getMetaData()
 
 			int size = editObject.getNumberOfFields()
 			for (int i=0; i < size; i++){
-				String fn1 = eoMetaData.getText(i).trim()
-				String fn2 = eoMetaData.getFieldName(i).trim()
-				String fn3 = GroovyUtilities.padRight(fn1, ".", 25, true)
+				String text = eoMetaData.getText(i).trim()
+				String fieldName = eoMetaData.getFieldName(i).trim()
+				String label = GroovyUtilities.padRight(text, ".", 25, true)
 
-				fn3 = fn3.concat(fn2)
+				label = label.concat(fieldName)
 
-				fieldNameData.add(fn3)
-				valueData.add(fn3)
+				fieldNameData.add(label)
+				valueData.add(label)
 				typeData.add(eoMetaData.getType(i).trim())
 			}
 		}
@@ -318,13 +315,13 @@ class DbuController {
 		ArrayList replaceTableData = jsonSlurper.parseText((String) params.replaceData)
 
 		EditObject editObject = session.getAttribute("editObject")
-		String eo_rrn = ((Vector) editObject.getCurrentData().get(0)).get(0)
+		String rrn = editObject.getCurrentData().get(0).get(0)
 		Vector jsonData = GroovyUtilities.getSingleModeHexOffJsonData(editObject)
 
 		if (jsonData.size() > 0)
 			render(template:"searchReplaceConfirm", model:[
 				data:jsonData as JSON,
-				rrn:eo_rrn,
+				rrn:rrn,
 				replaceTableData:replaceTableData
 			])
 		else
@@ -521,11 +518,11 @@ class DbuController {
 	}
 
 	def renderPrintDialogAsync(){
-		def JsonSlurper1 = new JsonSlurper()
-		def tableData = JsonSlurper1.parseText((String) params.tableData)
-		def tableHeaders = JsonSlurper1.parseText((String) params.tableHeaders)
+		def jsonSlurper = new JsonSlurper()
+		def tableData = jsonSlurper.parseText((String) params.tableData)
+		def tableHeaders = jsonSlurper.parseText((String) params.tableHeaders)
 
-		String sysLibTypeFileMember = ((EditObject) session.getAttribute("editObject")).getContext()
+		String sysLibTypeFileMember = session.getAttribute("editObject").getContext()
 
 		render(template:"printPreview", model:[
 			sysLibTypeFileMember: sysLibTypeFileMember,
@@ -564,7 +561,7 @@ class DbuController {
 		parms[8] = records
 		parms[9] = "PRTREC"
 
-		DbuPrintCommand printCommand = new DbuPrintCommand((SystemObject) editObject.getSystem())
+		DbuPrintCommand printCommand = new DbuPrintCommand(editObject.getSystem())
 		printCommand.setSessionNumber(editObject.getSessNumAsString())
 		printCommand.run(parms)
 
@@ -589,7 +586,7 @@ class DbuController {
 		fName = fName.replace("*", "")
 		// Keep the file inside the export directory
 		fName = fName.replace("/", "").replace("\\", "")
-		def usersDir = new File(new java.io.File( servletContext.getRealPath('/') ).getParentFile().getParentFile().getAbsolutePath() + File.separator+ "users")
+		def usersDir = new File(new File( servletContext.getRealPath('/') ).getParentFile().getParentFile().getAbsolutePath() + File.separator+ "users")
 		def exportDir = new File(usersDir.getAbsolutePath() + File.separator+ session.getAttribute("userName")  + File.separator + "export")
 		// The export directory must be users/<userName>/export
 		File userDir = exportDir.getCanonicalFile().getParentFile()
@@ -606,7 +603,7 @@ class DbuController {
 			file.createNewFile()
 
 		try{
-			java.io.FileOutputStream fileOutputStream = new FileOutputStream(file)
+			FileOutputStream fileOutputStream = new FileOutputStream(file)
 			fileOutputStream.write(((String)session.getAttribute("downloadText")).getBytes())
 			fileOutputStream.flush()
 			fileOutputStream.close()

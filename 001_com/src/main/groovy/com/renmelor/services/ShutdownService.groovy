@@ -19,7 +19,7 @@ class ShutdownService {
 			return
 		}
 		try {
-			Dbu0080 api = ((SystemObject) editObject.getSystem()).getDbu0080()
+			Dbu0080 api = editObject.getSystem().getDbu0080()
 			api.clear()
 			api.setOpCodeAsString("CLOSE")
 			api.setSessionNumberAsString(editObject.getSessNumAsString())

@@ -533,7 +533,7 @@ class SystemService {
 		
 		def session = sessionService.getSession()
 		new ShutdownService().closeEditObject(editObject)
-		((SessionUser)session.getAttribute("sessionUser")).removeEditObject(editObject)
+		session.getAttribute("sessionUser").removeEditObject(editObject)
 		SystemObject system = editObject.getSystem()
 		system.endSessionByContext(editObject.getContext())
 	}

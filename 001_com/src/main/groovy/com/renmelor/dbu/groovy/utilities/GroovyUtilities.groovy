@@ -128,7 +128,7 @@ class GroovyUtilities {
 		boolean hasSelectedField = false 
 		for ( int jsonIndex = 0 ; jsonIndex < orderArray.length; jsonIndex++ ) {
 			int orderIndex = orderArray[jsonIndex]
-			DbuFieldInfo dbuFieldInfo = (DbuFieldInfo)fieldList.get(orderIndex)
+			DbuFieldInfo dbuFieldInfo = fieldList.get(orderIndex)
 			if(dbuFieldInfo.getSelect() == 'X') {
 				hasSelectedField = true
 				break
@@ -153,7 +153,7 @@ class GroovyUtilities {
 
 			Vector tempVector = new Vector()
 			int orderIndex = orderArray[jsonIndex]
-			DbuFieldInfo dbuFieldInfo = (DbuFieldInfo)fieldList.get(orderIndex)
+			DbuFieldInfo dbuFieldInfo = fieldList.get(orderIndex)
 			String select = dbuFieldInfo.getSelect()
 			if(( hasSelectedField && select == 'X') || 
 			   (!hasSelectedField && select != 'O' ))  {
@@ -216,7 +216,7 @@ class GroovyUtilities {
 		for ( int index = 0 ; index < orderArray.length; index++ ) {
 
 			int orderIndex = orderArray[index]
-			DbuFieldInfo dbuFieldInfo = (DbuFieldInfo)fieldList.get(orderIndex)
+			DbuFieldInfo dbuFieldInfo = fieldList.get(orderIndex)
 			String select = dbuFieldInfo.getSelect()
 			if(( hasSelectField && select == 'X') ||
 			   (!hasSelectField && select != 'O' ))  {
@@ -301,7 +301,7 @@ class GroovyUtilities {
 
 
 				int orderIndex =  orderList.get(columnIndex)
-				DbuFieldInfo dbuFieldInfo = (DbuFieldInfo)dbuMetaData.getData().get(orderIndex)
+				DbuFieldInfo dbuFieldInfo = dbuMetaData.getData().get(orderIndex)
 				String select = dbuFieldInfo.getSelect()
 				if(( hasSelectedField && select == 'X') || 
 				   (!hasSelectedField && select != 'O' ))  {
@@ -368,7 +368,7 @@ class GroovyUtilities {
 			for ( int columnIndex = 0; columnIndex < orderArray.size(); columnIndex++ ) {
 
 				int orderIndex = orderArray[columnIndex]
-				DbuFieldInfo dbuFieldInfo = (DbuFieldInfo)fieldList.get(orderIndex)
+				DbuFieldInfo dbuFieldInfo = fieldList.get(orderIndex)
 
 				String select = dbuFieldInfo.getSelect()
 
@@ -444,7 +444,7 @@ class GroovyUtilities {
 		int fieldEndLocation = 0
 		int locationOffset = 0
 		for(int index=0; index < dbuMetaData.getData().size(); index++){
-			fieldDbuFieldInfo = (DbuFieldInfo)dbuMetaData.getData().get(index)
+			fieldDbuFieldInfo = dbuMetaData.getData().get(index)
 			fieldStartLocation = fieldDbuFieldInfo.getLocation()
 			fieldLength = fieldDbuFieldInfo.getSize()
 			fieldEndLocation = fieldStartLocation + fieldLength - 1
