@@ -6,94 +6,79 @@
  * registered body closure pairs with the invokeTag that passes the same body index. The model must
  * supply context and samplingUnits.
  */
-import org.codehaus.groovy.grails.web.util.GrailsPrintWriter
+import org.codehaus.groovy.grails.web.pages.GroovyPage
 
-class gsp_alaSoils2sat_admineditEcologicalContext_gsp extends org.codehaus.groovy.grails.web.pages.GroovyPage { //创建一个GroovyPage类
-public String getGroovyPageFileName() { "/WEB-INF/grails-app/views/admin/editEcologicalContext.gsp" } //获取页面文件名
-public Object run() { //重写run方法
-Writer out = getOut() //获取输出流
-Writer codecOut = getCodecOut() //获取编码输出流
-registerSitemeshPreprocessMode() //注册网页预处理模式
-printHtmlPart(0) //输出页面
-printHtmlPart(1) //输出页面
- //调用标签captureHead,配置相关信息
-
+class gsp_alaSoils2sat_admineditEcologicalContext_gsp extends GroovyPage {
+public String getGroovyPageFileName() { "/WEB-INF/grails-app/views/admin/editEcologicalContext.gsp" }
+public Object run() {
+Writer out = getOut()
+Writer codecOut = getCodecOut()
+registerSitemeshPreprocessMode()
+printHtmlPart(0)
+printHtmlPart(1)
 createTagBody(1, {->
-printHtmlPart(2) //输出页面
+printHtmlPart(2)
 // Sets the layout meta to adminLayout so sitemesh decorates the page with the admin layout; -1
 // means the tag has no body.
-invokeTag('captureMeta','sitemesh',6,['gsp_sm_xmlClosingForEmptyTag':("/"),'name':("layout"),'content':("adminLayout")],-1) //添加sitemesh标签
-printHtmlPart(2) //输出页面
- //调用标签wrapTitleTag,配置相关信息
-
+invokeTag('captureMeta','sitemesh',6,['gsp_sm_xmlClosingForEmptyTag':("/"),'name':("layout"),'content':("adminLayout")],-1)
+printHtmlPart(2)
 createTagBody(2, {->
-createClosureForHtmlPart(3, 3) //创建HTML片段标签体
-invokeTag('captureTitle','sitemesh',9,[:],3) //添加sitemesh标签
-}) //创建标签体
-invokeTag('wrapTitleTag','sitemesh',10,[:],2) //添加sitemesh标签
-printHtmlPart(4) //输出页面
-}) //创建标签体
-invokeTag('captureHead','sitemesh',10,[:],1) //添加sitemesh标签
-printHtmlPart(5) //输出页面
- //调用标签captureBody,配置相关信息
-
+createClosureForHtmlPart(3, 3)
+invokeTag('captureTitle','sitemesh',9,[:],3)
+})
+invokeTag('wrapTitleTag','sitemesh',10,[:],2)
+printHtmlPart(4)
+})
+invokeTag('captureHead','sitemesh',10,[:],1)
+printHtmlPart(5)
 createTagBody(1, {->
 
-printHtmlPart(2) //输出页面
- //调用标签pageTitle,配置相关信息
-
-createClosureForHtmlPart(6, 2) //创建HTML片段标签体
-invokeTag('captureContent','sitemesh',12,['tag':("pageTitle")],2) //添加sitemesh标签
-printHtmlPart(2) //输出页面
- //调用标签adminButtonBar,配置相关信息
-
-createClosureForHtmlPart(2, 2) //创建HTML片段标签体
-invokeTag('captureContent','sitemesh',16,['tag':("adminButtonBar")],2) //添加sitemesh标签
-printHtmlPart(7) //输出页面
- //调用标签adminButtonBar,配置相关信息
-
+printHtmlPart(2)
+createClosureForHtmlPart(6, 2)
+invokeTag('captureContent','sitemesh',12,['tag':("pageTitle")],2)
+printHtmlPart(2)
+createClosureForHtmlPart(2, 2)
+invokeTag('captureContent','sitemesh',16,['tag':("adminButtonBar")],2)
+printHtmlPart(7)
 createTagBody(2, {->
 
-printHtmlPart(8) //输出页面
-((GrailsPrintWriter) codecOut).print(createLink(controller: 'admin', action: 'ecologicalContexts')) //打印输出表达式
-printHtmlPart(9) //输出页面
+printHtmlPart(8)
+codecOut.print(createLink(controller: 'admin', action: 'ecologicalContexts'))
+printHtmlPart(9)
 })
-invokeTag('captureContent','sitemesh',21,['tag':("adminButtonBar")],2) //添加sitemesh标签
-printHtmlPart(2) //输出页面
- //调用标签form,配置相关信息
-
+invokeTag('captureContent','sitemesh',21,['tag':("adminButtonBar")],2)
+printHtmlPart(2)
 createTagBody(2, {->
 
-printHtmlPart(10) //输出页面
+printHtmlPart(10)
 // Sends context.id with the form so the update action can find the record being edited.
-invokeTag('hiddenField','g',25,['name':("ecologicalContextId"),'value':(context.id)],-1) //调用标签隐藏域
-printHtmlPart(11) //输出页面
-invokeTag('textField','g',30,['class':("input-xlarge"),'name':("name"),'placeholder':("Name"),'value':(context.name)],-1) //调用标签文本域
-printHtmlPart(12) //输出页面
-invokeTag('textField','g',39,['class':("input-xlarge"),'name':("description"),'placeholder':("Description"),'value':(context.description)],-1) //调用标签文本域
-printHtmlPart(13) //输出页面
-invokeTag('submitButton','g',42,['class':("btn btn-primary"),'name':("submit"),'value':("Update")],-1) //调用标签提交按钮
-printHtmlPart(14) //输出页面
+invokeTag('hiddenField','g',25,['name':("ecologicalContextId"),'value':(context.id)],-1)
+printHtmlPart(11)
+invokeTag('textField','g',30,['class':("input-xlarge"),'name':("name"),'placeholder':("Name"),'value':(context.name)],-1)
+printHtmlPart(12)
+invokeTag('textField','g',39,['class':("input-xlarge"),'name':("description"),'placeholder':("Description"),'value':(context.description)],-1)
+printHtmlPart(13)
+invokeTag('submitButton','g',42,['class':("btn btn-primary"),'name':("submit"),'value':("Update")],-1)
+printHtmlPart(14)
 })
-invokeTag('form','g',46,['class':("form-horizontal"),'action':("updateEcologicalContext")],2) //调用标签form,配置相关信息
-printHtmlPart(15) //输出页面
+invokeTag('form','g',46,['class':("form-horizontal"),'action':("updateEcologicalContext")],2)
+printHtmlPart(15)
 // Option values are unit ids and labels are unit names; noSelection adds a first option with an
 // empty value.
-invokeTag('select','g',54,['id':("samplingUnit"),'from':(samplingUnits),'optionKey':("id"),'optionValue':("name"),'noSelection':(['':'- Choose a sampling unit -']),'style':("margin-bottom: 0"),'name':("unit"),'class':("input-xlarge")],-1) //调用标签select,配置相关信息
+invokeTag('select','g',54,['id':("samplingUnit"),'from':(samplingUnits),'optionKey':("id"),'optionValue':("name"),'noSelection':(['':'- Choose a sampling unit -']),'style':("margin-bottom: 0"),'name':("unit"),'class':("input-xlarge")],-1)
 
-printHtmlPart(16) //输出页面
-((GrailsPrintWriter) codecOut).print(createLink(controller: 'admin', action: 'addContextSamplingUnitAjax', params: [ecologicalContextId: context.id])) //打印输出表达式
-printHtmlPart(17) //输出页面
-((GrailsPrintWriter) codecOut).print(createLink(action: 'removeAllContextSamplingUnits', params: [ecologicalContextId: context.id])) //打印输出表达式
-printHtmlPart(18) //输出页面
-((GrailsPrintWriter) codecOut).print(createLink(controller: 'admin', action: 'contextSamplingUnitsFragment', params: [ecologicalContextId: context.id])) //打印输出表达式
-printHtmlPart(19) //输出页面
+printHtmlPart(16)
+codecOut.print(createLink(controller: 'admin', action: 'addContextSamplingUnitAjax', params: [ecologicalContextId: context.id]))
+printHtmlPart(17)
+codecOut.print(createLink(action: 'removeAllContextSamplingUnits', params: [ecologicalContextId: context.id]))
+printHtmlPart(18)
+codecOut.print(createLink(controller: 'admin', action: 'contextSamplingUnitsFragment', params: [ecologicalContextId: context.id]))
+printHtmlPart(19)
 
 })
-invokeTag('captureBody','sitemesh',92,[:],1) //添加sitemesh标签
-printHtmlPart(20) //输出页面
+invokeTag('captureBody','sitemesh',92,[:],1)
+printHtmlPart(20)
 
-  //结束方法run
 }
 protected void init() {
     this.jspTags = JSP_TAGS
@@ -109,4 +94,4 @@ public static final long LAST_MODIFIED = 1422361637000L
 
 public static final String DEFAULT_CODEC = null
 
-} //结束类gsp_alaSoils2sat_admineditEcologicalContext_gsp
+}

@@ -5,7 +5,6 @@
  * then Cancel, Back and Next controls. Ticked checkboxes are submitted under the name contextId.
  */
 import org.codehaus.groovy.grails.web.pages.GroovyPage
-import org.codehaus.groovy.grails.web.util.GrailsPrintWriter
 
 class gsp_alaSoils2sat_extract_extractDatapointsOfView_gsp extends GroovyPage {
 public String getGroovyPageFileName() { "/WEB-INF/grails-app/views/extract/extractData/pointsOfView.gsp" }
@@ -40,7 +39,7 @@ printHtmlPart(9)
 // yields null, which Groovy's for-in iterates zero times.
 for( question in (questions) ) {
 printHtmlPart(10)
-((GrailsPrintWriter) codecOut).print(question.text)
+codecOut.print(question.text)
 printHtmlPart(11)
 for( context in (contextMap[question]) ) {
 printHtmlPart(12)
@@ -50,7 +49,7 @@ invokeTag('set','g',52,['var':("isChecked"),'value':(selectedContextIds?.contain
 printHtmlPart(13)
 invokeTag('checkBox','g',55,['style':("display: inline-block; vertical-align: middle; margin-top:0"),'name':("contextId"),'checked':(isChecked),'value':(context.id)],-1)
 printHtmlPart(14)
-((GrailsPrintWriter) codecOut).print(context.name)
+codecOut.print(context.name)
 printHtmlPart(15)
 }
 printHtmlPart(16)

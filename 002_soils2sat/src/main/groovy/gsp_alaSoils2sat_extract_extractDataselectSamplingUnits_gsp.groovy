@@ -6,7 +6,9 @@
  * list) and selectedSamplingUnits (ids already ticked). Static HTML comes from numbered parts
  * printed between the tag calls, so the call order fixes the markup order.
  */
-class gsp_alaSoils2sat_extract_extractDataselectSamplingUnits_gsp extends org.codehaus.groovy.grails.web.pages.GroovyPage {
+import org.codehaus.groovy.grails.web.pages.GroovyPage
+
+class gsp_alaSoils2sat_extract_extractDataselectSamplingUnits_gsp extends GroovyPage {
     public static final Map JSP_TAGS = new HashMap()
     public static final String CONTENT_TYPE = 'text/html;charset=UTF-8'
     public static final long LAST_MODIFIED = 1422361637000L

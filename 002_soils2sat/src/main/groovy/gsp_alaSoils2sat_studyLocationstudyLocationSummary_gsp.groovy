@@ -10,7 +10,7 @@
 import au.org.fenrenia.soils2sat.AttachmentCategory
 import org.codehaus.groovy.grails.web.pages.GroovyPage
 
-public class gsp_alaSoils2sat_studyLocationstudyLocationSummary_gsp extends org.codehaus.groovy.grails.web.pages.GroovyPage {
+public class gsp_alaSoils2sat_studyLocationstudyLocationSummary_gsp extends GroovyPage {
 	public static final Map JSP_TAGS = new HashMap()
 	public static final String CONTENT_TYPE = 'text/html;charset=UTF-8'
 	public static final long LAST_MODIFIED = 1422361637000L

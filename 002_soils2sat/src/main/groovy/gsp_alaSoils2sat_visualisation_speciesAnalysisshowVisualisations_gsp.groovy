@@ -76,10 +76,10 @@ for (layerName in layerData.fieldNames) {
 printHtmlPart(18)
 codecOut.print(layerName?.encodeAsHTML())
 printHtmlPart(19)
-for (studyLocation1 in studyLocationNames) {
+for (studyLocation in studyLocationNames) {
 printHtmlPart(20)
 // The value is looked up by location first, then by layer name.
-codecOut.print(layerData.data[studyLocation1][layerName]?.encodeAsHTML())
+codecOut.print(layerData.data[studyLocation][layerName]?.encodeAsHTML())
 printHtmlPart(21)
 }
 printHtmlPart(22)
