@@ -76,7 +76,7 @@ codecOut.print(createLink(controller:'map', action:'layerToolsFragment'))
 printHtmlPart(24)
 codecOut.print(appState.sidebarSelectedTab)
 printHtmlPart(25)
-codecOut.print(createLink(contoller:'map',action:'ajaxSetSelectedSidebarTab'))
+codecOut.print(createLink(controller:'map',action:'ajaxSetSelectedSidebarTab'))
 printHtmlPart(26)
 }
 protected void init() {

@@ -25,7 +25,7 @@ class Tags {
     }
 
     String createLink(Map a) {
-        String link = (a.absolute ? grailsApplication.config.grails.serverURL : '') + (a.uri ?: '/' + [a.controller ?: a.contoller, a.action, a.id].findAll { it != null && it != '' }.join('/'))
+        String link = (a.absolute ? grailsApplication.config.grails.serverURL : '') + (a.uri ?: '/' + [a.controller, a.action, a.id].findAll { it != null && it != '' }.join('/'))
         Map params = (a.params ?: [:]) + (a.event ? [_eventId: a.event] : [:])
         params ? link + '?' + params.collect { k, v -> k + '=' + URLEncoder.encode(String.valueOf(v), 'UTF-8') }.join('&') : link
     }
