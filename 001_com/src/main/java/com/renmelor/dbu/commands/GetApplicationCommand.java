@@ -118,9 +118,9 @@ public class GetApplicationCommand extends RetrieveFieldsCommand {
                     // Logged whatever the outcome. For keys starting with a column code, only the
                     // part from index 7 is logged.
                     String dbKey = api.getDbKeyAsString();
-                    String columnCode = api.getDbKeyAsString().substring(0, 3);
+                    String columnCode = dbKey.substring(0, 3);
                     if (columnCode.equals("TXT") || columnCode.equals("FLD") || columnCode.equals("BTH") || columnCode.equals("ALS")) {
-                        log.info("GetApplicationCommand db key " + api.getDbKeyAsString().substring(7).trim());
+                        log.info("GetApplicationCommand db key " + dbKey.substring(7).trim());
                     } else {
                         log.info("GetApplicationCommand 169 " + dbKey.trim());
                     }
